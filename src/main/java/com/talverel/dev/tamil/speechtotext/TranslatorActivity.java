@@ -629,7 +629,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 @Override
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
-                        Locale loc = new Locale(language);
+                        Locale loc = Locale.forLanguageTag(language.replace('_', '-'));
                         int result = t1.setLanguage(loc);
                         // With missing or unsupported voice data, nothing is spoken and the
                         // failure is only logged.
@@ -822,12 +822,12 @@ public class TranslatorActivity extends AppCompatActivity {
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
 
-            // switch between the two Tamil key layouts
-            if (primaryCode == -109) {
+            // switch between the two Tamil key layouts: -115 loads speech_tam1, -114 speech_tam2
+            if (primaryCode == -115) {
                 speechtext_displayKeyboardView.setKeyboard(new Keyboard(speechtext_Activity, R.xml.speech_tam1));
                 return;
             }
-            if (primaryCode == -108) {
+            if (primaryCode == -114) {
                 speechtext_displayKeyboardView.setKeyboard(new Keyboard(speechtext_Activity, R.xml.speech_tam2));
                 return;
             }
