@@ -142,7 +142,7 @@ public class HomeActivity extends AppCompatActivity {
                 public void onInit(int status) {
 
                     if (status == TextToSpeech.SUCCESS) {
-                        Locale locale = new Locale(language);
+                        Locale locale = Locale.forLanguageTag(language.replace('_', '-'));
 
                         int result = t1.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA
@@ -362,6 +362,11 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void LoadAd() {
+        // The tiles preload too, so the store-user and consent checks of AdMobConsent hold here.
+        if (!FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)
+                || (FastSave.getInstance().getBoolean("EEA_USER", false) && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false))) {
+            return;
+        }
         try {
 
             Bundle extras = new Bundle();
@@ -465,6 +470,9 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (t1 != null) {
+            t1.shutdown();
+        }
         if (unified_native_ad != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
             unified_native_ad.destroy();

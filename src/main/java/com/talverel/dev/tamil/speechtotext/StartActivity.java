@@ -328,6 +328,11 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     }
 
     private void LoadAd() {
+        rel_ad_layout = findViewById(R.id.ad_layout);
+        // The banner of an earlier resume stays; another one would stack under it.
+        if (rel_ad_layout.getChildCount() > 0) {
+            return;
+        }
         try {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");

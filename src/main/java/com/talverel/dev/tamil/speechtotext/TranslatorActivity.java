@@ -193,12 +193,12 @@ public class TranslatorActivity extends AppCompatActivity {
 
                         v.getParent().requestDisallowInterceptTouchEvent(false);
 
-                        // The touch point is shifted by the field's scroll offsets so it is in
-                        // layout coordinates before the character offset under the finger is
-                        // looked up.
+                        // The touch point is shifted by the field's padding and scroll offsets so
+                        // it is in layout coordinates before the character offset under the
+                        // finger is looked up.
                         Layout layout = ((EditText) v).getLayout();
-                        float x = event.getX() + tamiltoptxt.getScrollX();
-                        float y = event.getY() + tamiltoptxt.getScrollY();
+                        float x = event.getX() - tamiltoptxt.getTotalPaddingLeft() + tamiltoptxt.getScrollX();
+                        float y = event.getY() - tamiltoptxt.getTotalPaddingTop() + tamiltoptxt.getScrollY();
 
                         int position = 0;
                         if (layout != null)
@@ -420,6 +420,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 try {
                     startActivityForResult(intent, REQ_CODE_SPEECH_INPUTany);
                 } catch (ActivityNotFoundException a) {
+                    MDToast.makeText(TranslatorActivity.this, "Speech recognition is not supported on this device", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
                 }
             }
         });
@@ -496,6 +497,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 try {
                     startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
                 } catch (ActivityNotFoundException a) {
+                    MDToast.makeText(TranslatorActivity.this, "Speech recognition is not supported on this device", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
                 }
             }
         });
@@ -622,9 +624,12 @@ public class TranslatorActivity extends AppCompatActivity {
         if (lng.length() == 0) {
             MDToast.makeText(TranslatorActivity.this, "No Text for Pronunciation", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
         } else {
-            // A new engine is created on every call. The language can only be set and speech
-            // started in onInit, once the engine is ready. QUEUE_FLUSH stops anything still being
-            // spoken.
+            // A new engine is created on every call, and the one of the last call is shut down,
+            // which also stops its speech. The language can only be set and speech started in
+            // onInit, once the engine is ready.
+            if (t1 != null) {
+                t1.shutdown();
+            }
             t1 = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -679,6 +684,8 @@ public class TranslatorActivity extends AppCompatActivity {
         public String doInBackground(String... params) {
             try {
 
+                // The result of an earlier request must not be shown for this one.
+                output_text = "";
                 // Punctuation is stripped before sending: every "?" is removed and every "."
                 // becomes a space, so "Hi. How are you?" is sent as "Hi  How are you". The result
                 // is written back to input_text, so the field now holds the stripped text, not
@@ -715,14 +722,13 @@ public class TranslatorActivity extends AppCompatActivity {
                 }
                 // Views may only be touched on the main thread, so the outcome is posted to
                 // data_handler instead of being applied here. Message 0 is sent even when the key
-                // is empty and no request was made; the handler then shows whatever output_text
-                // already holds.
+                // is empty and no request was made; the handler then shows the issue text.
                 data_handler.sendMessage(data_handler.obtainMessage(0));
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // Any failure (network, parsing, null document) lands here and sends message 99,
-                // which only hides the progress indicators and leaves the result fields as they
-                // were.
+                // which hides the progress indicators, warns the user and leaves the result fields
+                // as they were.
                 data_handler.sendMessage(data_handler.obtainMessage(99));
             }
 
@@ -743,20 +749,19 @@ public class TranslatorActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             // 0 means the task finished and 99 means it threw. Which result field gets filled is
-            // decided by which panel is visible when the message arrives, not when the request was
-            // made.
+            // decided by the request's target language, so a switch while it runs changes nothing.
             switch (msg.what) {
                 case 0:
                     //success of translate
                     if (output_text != null && output_text.length() > 0) {
                         //anything language
-                        if (tamiltoprel.getVisibility() == View.GONE) {
+                        if (output_lang_code.equals("ta")) {
                             tamilbottomtxt.setText(output_text.trim());
                         } else {
                             Bottomanylanguagetxt.setText(output_text.trim());
                         }
                     } else {
-                        if (tamiltoprel.getVisibility() == View.GONE) {
+                        if (output_lang_code.equals("ta")) {
                             tamilbottomtxt.setText("There is some issue in translate text...");
                         } else {
                             Bottomanylanguagetxt.setText("There is some issue in translate text...");
@@ -768,6 +773,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 case 99:
                     //failure of translate
                     dismissProgressBar();
+                    MDToast.makeText(TranslatorActivity.this, "There is some issue in translate text...", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
                     break;
             }
         }
@@ -863,15 +869,14 @@ public class TranslatorActivity extends AppCompatActivity {
         @Override
         public void onText(CharSequence text) {
             // Inserts the text at the end of the selection. For "ab|c" with "x" the result is
-            // "abxc" with the cursor at 3. The cursor always moves forward by exactly one,
-            // whatever the length of text.
+            // "abxc" with the cursor at 3, after the inserted text.
             int position = speechtext_editText.getSelectionEnd();
             String edit = speechtext_editText.getText().toString();
             String pre = edit.substring(0, position);
             String newer = edit.substring(position);
             pre = pre + text + newer;
             speechtext_editText.setText(pre);
-            speechtext_editText.setSelection(position + 1);
+            speechtext_editText.setSelection(position + text.length());
         }
 
         @Override
@@ -983,6 +988,11 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     private void LoadAdMobBannerAd() {
+        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        // The banner of an earlier resume stays; another one would stack under it.
+        if (rel_ad_layout.getChildCount() > 0) {
+            return;
+        }
         try {
             Bundle extras = new Bundle();
             // "npa" = "1" asks AdMob for non-personalized ads. The bundle is attached only when
@@ -1043,5 +1053,13 @@ public class TranslatorActivity extends AppCompatActivity {
 
     private void BackScreen() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (t1 != null) {
+            t1.shutdown();
+        }
     }
 }

@@ -167,10 +167,10 @@ public class VoiceToTextActivity extends AppCompatActivity {
                         EditText edittext = (EditText) v;
                         int cursorPosition = 0;
                         // Touch coordinates are relative to the view, while the layout covers the
-                        // full text. For example, a touch at y=30 with scrollY=120 is looked up at
-                        // layout y=150.
-                        float touch_x = event.getX() + Voicetxt.getScrollX();
-                        float touch_y = event.getY() + Voicetxt.getScrollY();
+                        // full text inside the padding. For example, a touch at y=30 with top
+                        // padding 10 and scrollY=120 is looked up at layout y=140.
+                        float touch_x = event.getX() - Voicetxt.getTotalPaddingLeft() + Voicetxt.getScrollX();
+                        float touch_y = event.getY() - Voicetxt.getTotalPaddingTop() + Voicetxt.getScrollY();
                         Layout layout = edittext.getLayout();
                         if (layout != null) {
                             int line = layout.getLineForVertical((int) touch_y);
@@ -257,10 +257,10 @@ public class VoiceToTextActivity extends AppCompatActivity {
                         "Hello, Speak a Word !");
 
                 try {
-                    // With no recognizer installed the exception is swallowed and the tap has no
-                    // effect.
+                    // With no recognizer installed the user is told so.
                     startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
                 } catch (ActivityNotFoundException a) {
+                    MDToast.makeText(VoiceToTextActivity.this, "Speech recognition is not supported on this device", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
 
                 }
             }
@@ -569,6 +569,11 @@ public class VoiceToTextActivity extends AppCompatActivity {
     }
 
     private void LoadAdMobBannerAd() {
+        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        // The banner of an earlier resume stays; another one would stack under it.
+        if (rel_ad_layout.getChildCount() > 0) {
+            return;
+        }
         try {
             Bundle extras = new Bundle();
             // "npa"="1" asks AdMob for non-personalized ads. The bundle is attached only when that
@@ -590,7 +595,6 @@ public class VoiceToTextActivity extends AppCompatActivity {
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
-            // Each call adds another AdView to ad_layout.
             rel_ad_layout.addView(adView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeActivityTest extends AppTest {
 
@@ -49,6 +50,19 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
+    public void aTileRequestsNoInterstitialForOtherUsersOrWithoutConsent() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home, R.id.voice_to_txt);
+        next(home, VoiceToTextActivity.class);
+        assertNull(home.ad_mob_interstitial);
+        save("GOOGLE_PLAY_STORE_USER_ONLY", true);
+        save("EEA_USER", true);
+        tap(home, R.id.Converter);
+        next(home, TranslatorActivity.class);
+        assertNull(home.ad_mob_interstitial);
+    }
+
+    @Test
     public void nativeAdShowsItsHeadline() {
         save("GOOGLE_PLAY_STORE_USER_ONLY", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -64,10 +78,13 @@ public class HomeActivityTest extends AppTest {
         Class<?>[] screens = {StartActivity.class, VoiceToTextActivity.class, TranslatorActivity.class, HomeActivity.class};
         save("GOOGLE_PLAY_STORE_USER_ONLY", true);
         for (Class<?> screen : screens) {
-            View ad_layout = open(screen).findViewById(R.id.ad_layout);
+            ActivityController<Activity> controller = open(screen);
+            ViewGroup ad_layout = controller.get().findViewById(R.id.ad_layout);
             assertEquals(screen.getName(), View.VISIBLE, ad_layout.getVisibility());
             if (screen != HomeActivity.class) {
-                assertTrue(((ViewGroup) ad_layout).getChildAt(0) instanceof AdView);
+                controller.pause().resume();
+                assertEquals(screen.getName(), 1, ad_layout.getChildCount());
+                assertTrue(ad_layout.getChildAt(0) instanceof AdView);
             }
         }
         save("GOOGLE_PLAY_STORE_USER_ONLY", false);
@@ -82,13 +99,13 @@ public class HomeActivityTest extends AppTest {
 
     private static void assertAdsHidden(Class<?>[] screens) {
         for (Class<?> screen : screens) {
-            assertEquals(screen.getName(), View.GONE, open(screen).findViewById(R.id.ad_layout).getVisibility());
+            assertEquals(screen.getName(), View.GONE, open(screen).get().findViewById(R.id.ad_layout).getVisibility());
         }
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity open(Class<?> screen) {
-        return Robolectric.buildActivity((Class<Activity>) screen).setup().get();
+    private static ActivityController<Activity> open(Class<?> screen) {
+        return Robolectric.buildActivity((Class<Activity>) screen).setup();
     }
 
     @Test

@@ -98,9 +98,11 @@ public class TranslatorActivityTest extends AppTest {
     }
 
     @Test
-    public void noKeyGivesTheIssueText() throws Exception {
-        AppHelper.yandex_api_key = "";
+    public void noKeyGivesTheIssueTextNotTheLastResult() throws Exception {
         type(R.id.tamiltoptxt, "வணக்கம்");
+        translate();
+        AppHelper.yandex_api_key = "";
+        type(R.id.tamiltoptxt, "நன்றி");
         translate();
         assertEquals("There is some issue in translate text...", text(R.id.Bottomanylanguagetxt));
     }
@@ -123,6 +125,7 @@ public class TranslatorActivityTest extends AppTest {
         for (Locale language : languages) {
             ShadowTextToSpeech.addLanguageAvailability(language);
         }
+        TextToSpeech previous = null;
         for (int i = 0; i < 2; i++) {
             int[] side = sides[i];
             tap(screen, side[1]);
@@ -139,6 +142,8 @@ public class TranslatorActivityTest extends AppTest {
             assertEquals("result " + i, shadowOf(screen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
             tap(screen, side[3]);
             TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            assertTrue(previous == null || shadowOf(previous).isShutdown());
+            previous = tts;
             shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             assertEquals("result " + i, shadowOf(tts).getLastSpokenText());
             assertEquals(languages[i], shadowOf(tts).getCurrentLanguage());
@@ -182,6 +187,11 @@ public class TranslatorActivityTest extends AppTest {
         press(keyboard, "del");
         press(keyboard, "enter");
         assertEquals("கா\n", text(R.id.tamiltoptxt));
+        EditText field = screen.findViewById(R.id.tamiltoptxt);
+        field.setSelection(0);
+        screen.new BasicOnKeyboardActionListener(screen, field, keyboard).onText("நா");
+        assertEquals("நாகா\n", text(R.id.tamiltoptxt));
+        assertEquals(2, field.getSelectionStart());
 
         screen.onBackPressed();
         assertEquals(View.GONE, keyboard.getVisibility());
