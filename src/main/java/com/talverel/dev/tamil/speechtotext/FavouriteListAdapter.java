@@ -73,8 +73,8 @@ public class FavouriteListAdapter extends BaseAdapter {
             // on the adapter, so recycled rows reuse the same objects.
             clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             objAnimation = AnimationUtils.loadAnimation(activity, R.anim.viewpush);
-            holder.wordnm = (TextView)convertView.findViewById(R.id.wordnm);
-            holder.deleteItemrel = (RelativeLayout)convertView.findViewById(R.id.deleteItemrel);
+            holder.wordnm = convertView.findViewById(R.id.wordnm);
+            holder.deleteItemrel = convertView.findViewById(R.id.deleteItemrel);
             convertView.setTag(holder);
         }
         else{

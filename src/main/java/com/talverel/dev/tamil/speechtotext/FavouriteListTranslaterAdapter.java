@@ -72,9 +72,9 @@ public class FavouriteListTranslaterAdapter extends BaseAdapter {
             // on the adapter, so recycled rows reuse the same objects.
             clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             objAnimation = AnimationUtils.loadAnimation(activity, R.anim.viewpush);
-            holder.wordnm = (TextView)convertView.findViewById(R.id.wordnm);
-            holder.translatetxt = (TextView)convertView.findViewById(R.id.translatetxt);
-            holder.deleteItemrel = (RelativeLayout)convertView.findViewById(R.id.deleteItemrel);
+            holder.wordnm = convertView.findViewById(R.id.wordnm);
+            holder.translatetxt = convertView.findViewById(R.id.translatetxt);
+            holder.deleteItemrel = convertView.findViewById(R.id.deleteItemrel);
             convertView.setTag(holder);
         }
         else{

@@ -26,7 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -302,7 +301,7 @@ public class HomeActivity extends AppCompatActivity {
         adView.setCallToActionView(adCallToAction);
         // The casts below depend on the view types in native_ad_unified: TextView, Button,
         // ImageView and RatingBar.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         ((TextView) adHeadline).setText(nativeAd.getHeadline());
         ((TextView) adBody).setText(nativeAd.getBody());

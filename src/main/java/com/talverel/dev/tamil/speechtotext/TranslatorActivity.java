@@ -118,52 +118,52 @@ public class TranslatorActivity extends AppCompatActivity {
         db = new DBHelper(TranslatorActivity.this);
 
         //keyboard
-        speechtext_KeyboardView = (SpeechKeyboardView) findViewById(R.id.keyboardviewtamil);
-        speechtext_keyboard_layout = (RelativeLayout) findViewById(R.id.keyboard_layout);
+        speechtext_KeyboardView = findViewById(R.id.keyboardviewtamil);
+        speechtext_keyboard_layout = findViewById(R.id.keyboard_layout);
 
         //controls defination
-        translatortxt = (TextView) findViewById(R.id.translatortxt);
-        selectlanguagetxt = (TextView) findViewById(R.id.selectlanguagetxt);
-        selectlanguage = (LinearLayout) findViewById(R.id.selectlanguage);
-        selectlanguagetop = (LinearLayout) findViewById(R.id.selectlanguagetop);
-        tamiltoprel = (RelativeLayout) findViewById(R.id.tamiltoprel);
-        languagereltop = (RelativeLayout) findViewById(R.id.languagereltop);
-        selectlanguagebottom = (RelativeLayout) findViewById(R.id.selectlanguagebottom);
-        tamilbottomrel = (RelativeLayout) findViewById(R.id.tamilbottomrel);
-        av_loadingview = (AVLoadingIndicatorView) findViewById(R.id.av_loading);
-        av_loadingany = (AVLoadingIndicatorView) findViewById(R.id.av_loadingany);
+        translatortxt = findViewById(R.id.translatortxt);
+        selectlanguagetxt = findViewById(R.id.selectlanguagetxt);
+        selectlanguage = findViewById(R.id.selectlanguage);
+        selectlanguagetop = findViewById(R.id.selectlanguagetop);
+        tamiltoprel = findViewById(R.id.tamiltoprel);
+        languagereltop = findViewById(R.id.languagereltop);
+        selectlanguagebottom = findViewById(R.id.selectlanguagebottom);
+        tamilbottomrel = findViewById(R.id.tamilbottomrel);
+        av_loadingview = findViewById(R.id.av_loading);
+        av_loadingany = findViewById(R.id.av_loadingany);
         av_loadingview.setVisibility(View.GONE);
         av_loadingany.setVisibility(View.GONE);
-        tamiltoptxt = (EditText) findViewById(R.id.tamiltoptxt);
+        tamiltoptxt = findViewById(R.id.tamiltoptxt);
 
         //anything language
-        topanylanguagetxt = (EditText) findViewById(R.id.topanylanguagetxt);
+        topanylanguagetxt = findViewById(R.id.topanylanguagetxt);
 
-        Bottomanylanguagetxt = (TextView) findViewById(R.id.Bottomanylanguagetxt);
-        tamilbottomtxt = (TextView) findViewById(R.id.tamilbottomtxt);
-        Savetxt = (ImageView) findViewById(R.id.Savetxt);
-        micreltamiltop = (RelativeLayout) findViewById(R.id.micreltamiltop);
-        cleartamiltop = (RelativeLayout) findViewById(R.id.cleartamiltop);
-
-        //anything language
-        micreltop = (RelativeLayout) findViewById(R.id.micreltop);
-        cleartop = (RelativeLayout) findViewById(R.id.cleartop);
+        Bottomanylanguagetxt = findViewById(R.id.Bottomanylanguagetxt);
+        tamilbottomtxt = findViewById(R.id.tamilbottomtxt);
+        Savetxt = findViewById(R.id.Savetxt);
+        micreltamiltop = findViewById(R.id.micreltamiltop);
+        cleartamiltop = findViewById(R.id.cleartamiltop);
 
         //anything language
-        speakerbtnbottom = (RelativeLayout) findViewById(R.id.speakerbtnbottom);
-        copybtnbottom = (RelativeLayout) findViewById(R.id.copybtnbottom);
-        sharebottom = (RelativeLayout) findViewById(R.id.sharebottom);
+        micreltop = findViewById(R.id.micreltop);
+        cleartop = findViewById(R.id.cleartop);
+
+        //anything language
+        speakerbtnbottom = findViewById(R.id.speakerbtnbottom);
+        copybtnbottom = findViewById(R.id.copybtnbottom);
+        sharebottom = findViewById(R.id.sharebottom);
 
         //tamil
-        speakerbtntamil = (RelativeLayout) findViewById(R.id.speakerbtntamil);
+        speakerbtntamil = findViewById(R.id.speakerbtntamil);
 
-        copybtntamil = (RelativeLayout) findViewById(R.id.copybtntamil);
-        sharetamil = (RelativeLayout) findViewById(R.id.sharetamil);
+        copybtntamil = findViewById(R.id.copybtntamil);
+        sharetamil = findViewById(R.id.sharetamil);
 
-        translatorbtn = (RelativeLayout) findViewById(R.id.translatorbtn);
-        switchbtn = (RelativeLayout) findViewById(R.id.switchbtn);
+        translatorbtn = findViewById(R.id.translatorbtn);
+        switchbtn = findViewById(R.id.switchbtn);
 
-        blink_image = (ImageView) findViewById(R.id.blink_image);
+        blink_image = findViewById(R.id.blink_image);
         blink_image.startAnimation(blinkAniamtion);
 
 
@@ -983,12 +983,12 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     private void HideViews() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
     private void LoadAdMobBannerAd() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         // The banner of an earlier resume stays; another one would stack under it.
         if (rel_ad_layout.getChildCount() > 0) {
             return;
@@ -1014,7 +1014,7 @@ public class TranslatorActivity extends AppCompatActivity {
             mAdView.loadAd(banner_adRequest);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.addView(mAdView, params);
         } catch (Exception ex) {
             ex.printStackTrace();

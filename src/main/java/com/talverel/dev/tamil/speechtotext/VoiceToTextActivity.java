@@ -564,12 +564,12 @@ public class VoiceToTextActivity extends AppCompatActivity {
     }
 
     private void HideViews() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
     private void LoadAdMobBannerAd() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         // The banner of an earlier resume stays; another one would stack under it.
         if (rel_ad_layout.getChildCount() > 0) {
             return;
@@ -594,7 +594,7 @@ public class VoiceToTextActivity extends AppCompatActivity {
             adView.loadAd(banner_adRequest);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.addView(adView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
