@@ -134,7 +134,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void texttospeech(final String lng) {
         if (lng.length() == 0) {
-            MDToast.makeText(HomeActivity.this, "No Text for speak", MDToast.LENGTH_SHORT, 2).show();
+            MDToast.makeText(HomeActivity.this, "No Text for speak", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
         } else {
             t1 = new TextToSpeech(HomeActivity.this, new TextToSpeech.OnInitListener() {
                 @Override

@@ -114,7 +114,7 @@ public class TranslatorActivity extends AppCompatActivity {
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
         blinkAniamtion = AnimationUtils.loadAnimation(this, R.anim.blinking_animation);
 
-        clipboard = (ClipboardManager) getApplication().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+        clipboard = (ClipboardManager) getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         db = new DBHelper(TranslatorActivity.this);
 
         //keyboard
@@ -837,16 +837,16 @@ public class TranslatorActivity extends AppCompatActivity {
                 speechtext_displayKeyboardView.setKeyboard(new Keyboard(speechtext_Activity, R.xml.speech_tam2));
                 return;
             }
-            // 66 is KeyEvent.KEYCODE_ENTER. The newline is always appended at the end of the text,
-            // not at the cursor, and the cursor then moves to the end.
-            if (primaryCode == 66) {
+            // The newline is always appended at the end of the text, not at the cursor, and the
+            // cursor then moves to the end.
+            if (primaryCode == KeyEvent.KEYCODE_ENTER) {
                 tamiltoptxt.setText(tamiltoptxt.getText().toString() + "\n");
                 tamiltoptxt.setSelection(tamiltoptxt.length());
                 return;
             }
-            // Apart from the layout switches and Enter, only 67 (KeyEvent.KEYCODE_DEL) is handled
-            // here. Other codes are ignored, and character input arrives through onText.
-            if (primaryCode != 67)
+            // Apart from the layout switches and Enter, only KeyEvent.KEYCODE_DEL is handled here.
+            // Other codes are ignored, and character input arrives through onText.
+            if (primaryCode != KeyEvent.KEYCODE_DEL)
                 return;
             View focusCurrent = TranslatorActivity.this.getWindow().getCurrentFocus();
             if (focusCurrent != null)
@@ -861,7 +861,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 long eventTime = System.currentTimeMillis();
                 KeyEvent event = new KeyEvent(eventTime, eventTime,
                         KeyEvent.ACTION_DOWN, primaryCode, 0, 0, 0, 0,
-                        KeyEvent.KEYCODE_ENDCALL);
+                        KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                 speechtext_Activity.dispatchKeyEvent(event);
             }
         }
