@@ -52,7 +52,7 @@ public class FireBaseInitializeApp extends MultiDexApplication {
         JVRHelper.fb_interstitial_id = ad_fb_data_array[2];
 
         boolean playstorecheck = verifyInstallerId(getApplicationContext());
-        Log.e("Play Store :", String.valueOf("App Install from PlayStore: " + playstorecheck));
+        Log.e("Play Store :", "App Install from PlayStore: " + playstorecheck);
 
         // True only when the recorded installer is one of the two listed packages.
         FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY",playstorecheck);

@@ -65,9 +65,6 @@ public class HomeActivity extends AppCompatActivity {
         Converter = findViewById(R.id.Converter);
         SpellChecker = findViewById(R.id.SpellChecker);
 
-        TextView txt_translator = findViewById(R.id.translater);
-        TextView txt_voice = findViewById(R.id.voicetxt);
-
         voice_to_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,8 +120,7 @@ public class HomeActivity extends AppCompatActivity {
         language = "ta_IN";
         // A single space passes the length check, so the engine is created and initialised at
         // startup. An empty string would only show the toast.
-        String strtext = " ";
-        texttospeech(strtext);
+        texttospeech(" ");
     }
 
 

@@ -36,7 +36,6 @@ public class Translator extends Fragment {
         hlist.clear();
         hlist = (ArrayList<FavouriteListClass>) db.getListtranslate();
         Collections.reverse(hlist);
-        int isize = hlist.size();
         FavouriteListTranslaterAdapter adapter = new FavouriteListTranslaterAdapter(getActivity(), hlist);
         favouritelist.setAdapter(adapter);
         if (hlist.size() == 0) {
@@ -53,7 +52,6 @@ public class Translator extends Fragment {
         hlist.clear();
         hlist = (ArrayList<FavouriteListClass>) db.getListtranslate();
         Collections.reverse(hlist);
-        int isize = hlist.size();
         FavouriteListTranslaterAdapter adapter = new FavouriteListTranslaterAdapter(mContext, hlist);
         favouritelist.setAdapter(adapter);
         if (hlist.size() == 0) {

@@ -385,8 +385,7 @@ public class TranslatorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(objAnimation);
-                String lng = tamilbottomtxt.getText().toString();
-                texttospeech(lng, "ta_IN");
+                texttospeech(tamilbottomtxt.getText().toString(), "ta_IN");
             }
         });
 
@@ -462,8 +461,7 @@ public class TranslatorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(objAnimation);
-                String lng = Bottomanylanguagetxt.getText().toString();
-                texttospeech(lng, "en");
+                texttospeech(Bottomanylanguagetxt.getText().toString(), "en");
             }
         });
 
@@ -698,15 +696,13 @@ public class TranslatorActivity extends AppCompatActivity {
                 //TRANSLATE API
                 translate_api = AppHelper.yandex_api_key.trim();
                 if (translate_api.length() > 0) {
-                    String input_text_to_translate = "";
-
                     // language pair such as "en-ta"
-                    input_text_to_translate = input_lang_code + "-" + output_lang_code;
+                    String language_pair = input_lang_code + "-" + output_lang_code;
 
                     RestClient client = new RestClient(AppHelper.yandex_translate_url);
                     client.addParam("key", translate_api.trim());
                     client.addParam("text", input_text.trim());
-                    client.addParam("lang", input_text_to_translate.trim());
+                    client.addParam("lang", language_pair.trim());
                     client.execute(1);
                     String response = client.getResponse();
 
@@ -848,9 +844,6 @@ public class TranslatorActivity extends AppCompatActivity {
             // Other codes are ignored, and character input arrives through onText.
             if (primaryCode != KeyEvent.KEYCODE_DEL)
                 return;
-            View focusCurrent = TranslatorActivity.this.getWindow().getCurrentFocus();
-            if (focusCurrent != null)
-                focusCurrent.getClass();
             Editable editable = tamiltoptxt.getText();
             int start = tamiltoptxt.getSelectionStart();
             // Deletes the single character before the cursor. At position 0 there is nothing to
@@ -942,14 +935,10 @@ public class TranslatorActivity extends AppCompatActivity {
      * consent go through the consent flow first, and everyone else goes straight to AdsProcess.
      */
     private void AdMobConsent() {
-        boolean remove_ads = FastSave.getInstance().getBoolean("REMOVE_ADS", false);
-        if (!remove_ads) {
-            boolean is_online = JVRClass.isOnline(this);
-            if (is_online) {
-                boolean eea_user = FastSave.getInstance().getBoolean("EEA_USER", false);
-                if (eea_user) {
-                    boolean consent_set = FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);
-                    if (consent_set) {
+        if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
+            if (JVRClass.isOnline(this)) {
+                if (FastSave.getInstance().getBoolean("EEA_USER", false)) {
+                    if (FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                         //set ads id into variable and continue
                         AdsProcess();
                     } else {
@@ -972,10 +961,9 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     private void AdsProcess() {
-        boolean play_store_user = FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false);
         // The banner loads only when the GOOGLE_PLAY_STORE_USER_ONLY flag is set; otherwise the ad
         // area is hidden.
-        if (play_store_user) {
+        if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
             LoadAdMobBannerAd();
         } else {
             HideViews();
@@ -998,8 +986,7 @@ public class TranslatorActivity extends AppCompatActivity {
             // "npa" = "1" asks AdMob for non-personalized ads. The bundle is attached only when
             // SHOW_NON_PERSONALIZE_ADS is set.
             extras.putString("npa", "1");
-            boolean show_non_personalize_ads = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-            if (show_non_personalize_ads) {
+            if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                 banner_adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
@@ -1007,10 +994,8 @@ public class TranslatorActivity extends AppCompatActivity {
                 banner_adRequest = new AdRequest.Builder().build();
             }
             AdView mAdView = new AdView(this);
-            AdSize adSize = getAdSize();
-            mAdView.setAdSize(adSize);
-            String ad_mob_banner_id = JVRHelper.ad_mob_banner_id;
-            mAdView.setAdUnitId(ad_mob_banner_id);
+            mAdView.setAdSize(getAdSize());
+            mAdView.setAdUnitId(JVRHelper.ad_mob_banner_id);
             mAdView.loadAd(banner_adRequest);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -37,7 +37,6 @@ public class VoiceToText extends Fragment {
         hlist.clear();
         hlist = (ArrayList<FavouriteListClass>) db.getList();
         Collections.reverse(hlist);
-        int isize = hlist.size();
         FavouriteListAdapter adapter = new FavouriteListAdapter(getActivity(), hlist);
         favouritelist.setAdapter(adapter);
         if (hlist.size() == 0) {
@@ -55,7 +54,6 @@ public class VoiceToText extends Fragment {
         hlist.clear();
         hlist = (ArrayList<FavouriteListClass>) db.getList();
         Collections.reverse(hlist);
-        int isize = hlist.size();
         FavouriteListAdapter adapter = new FavouriteListAdapter(mContext, hlist);
         favouritelist.setAdapter(adapter);
         if (hlist.size() == 0) {

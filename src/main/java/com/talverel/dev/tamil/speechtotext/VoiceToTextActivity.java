@@ -214,8 +214,7 @@ public class VoiceToTextActivity extends AppCompatActivity {
 
                     // The duplicate check and the saved record always use "Voice" and "tamil",
                     // whatever the current language.
-                    Boolean boolean11 = db.CheckFavouriteWordExist(wd, "Voice", "tamil");
-                    if (boolean11) {
+                    if (db.CheckFavouriteWordExist(wd, "Voice", "tamil")) {
                         MDToast mdToast = MDToast.makeText(VoiceToTextActivity.this, "Text Already Saved In Favourite !", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                         mdToast.show();
                     } else {
