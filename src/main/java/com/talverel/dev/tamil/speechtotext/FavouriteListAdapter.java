@@ -118,7 +118,7 @@ public class FavouriteListAdapter extends BaseAdapter {
                             // NumberFormatException. This is the database id, not the list
                             // position.
                             int deleteid = Integer.parseInt( hisrylist.get(FavouriteListAdapter.this.i).row_id);
-                            Dailogcall(deleteid);
+                            Dialogcall(deleteid);
                         }
                         // Returning true marks every menu click as handled, including items
                         // matched by no branch.
@@ -141,7 +141,7 @@ public class FavouriteListAdapter extends BaseAdapter {
     /**
      * Shows a YES/NO confirmation and deletes only on YES. NO just cancels the dialog.
      */
-    public  void  Dailogcall(final int delete){
+    public  void  Dialogcall(final int delete){
         AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
         builder1.setMessage("Are you sure you want to Delete this item ?");
         builder1.setPositiveButton(

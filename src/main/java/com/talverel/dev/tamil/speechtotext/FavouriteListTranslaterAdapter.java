@@ -120,7 +120,7 @@ public class FavouriteListTranslaterAdapter extends BaseAdapter {
                             // row_id must hold a decimal integer string, otherwise parseInt throws
                             // NumberFormatException.
                             int deleteid = Integer.parseInt( hisrylist.get(FavouriteListTranslaterAdapter.this.i).row_id);
-                            Dailogcall(deleteid);
+                            Dialogcall(deleteid);
                         }
                         // Returning true marks every menu click as handled, including items
                         // matched by no branch.
@@ -142,7 +142,7 @@ public class FavouriteListTranslaterAdapter extends BaseAdapter {
     /**
      * Shows a YES/NO confirmation and deletes the database row only on YES.
      */
-    public  void  Dailogcall(final int delete){
+    public  void  Dialogcall(final int delete){
         AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
         builder1.setMessage("Are you sure you want to Delete this item ?");
         builder1.setPositiveButton(

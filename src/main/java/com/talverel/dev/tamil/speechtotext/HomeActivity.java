@@ -50,7 +50,7 @@ public class HomeActivity extends AppCompatActivity {
     UnifiedNativeAd unified_native_ad;
     RelativeLayout rel_native_ad;
 
-    TextToSpeech t1;
+    TextToSpeech text_to_speech;
     String language = "ta_IN";
 
     @Override
@@ -125,30 +125,30 @@ public class HomeActivity extends AppCompatActivity {
 
 
     /**
-     * Creates a new TextToSpeech engine on each call and speaks lng once initialisation succeeds.
+     * Creates a new TextToSpeech engine on each call and speaks text once initialisation succeeds.
      * Empty text shows a toast and creates nothing.
      */
-    public void texttospeech(final String lng) {
-        if (lng.length() == 0) {
+    public void texttospeech(final String text) {
+        if (text.length() == 0) {
             MDToast.makeText(HomeActivity.this, "No Text for speak", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
         } else {
-            t1 = new TextToSpeech(HomeActivity.this, new TextToSpeech.OnInitListener() {
+            text_to_speech = new TextToSpeech(HomeActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
 
                     if (status == TextToSpeech.SUCCESS) {
                         Locale locale = Locale.forLanguageTag(language.replace('_', '-'));
 
-                        int result = t1.setLanguage(locale);
+                        int result = text_to_speech.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA
                                 || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             Log.e("error", "This Language is not supported");
                         } else {
                             // Slightly below the normal rate of 1.0.
-                            t1.setSpeechRate(0.9f);
+                            text_to_speech.setSpeechRate(0.9f);
                             // QUEUE_FLUSH drops anything still queued on this engine before
                             // speaking.
-                            t1.speak(lng, TextToSpeech.QUEUE_FLUSH, null);
+                            text_to_speech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 
                         }
                     } else
@@ -465,8 +465,8 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (t1 != null) {
-            t1.shutdown();
+        if (text_to_speech != null) {
+            text_to_speech.shutdown();
         }
         if (unified_native_ad != null) {
             Log.e("Destroy :", "Native Ad destroyed...");

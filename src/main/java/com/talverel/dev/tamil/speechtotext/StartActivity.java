@@ -117,21 +117,21 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
             @Override
             public void onClick(View v) {
                 v.startAnimation(push_animation);
-                ConformPurchaseDialog();
+                ConfirmPurchaseDialog();
             }
         });
     }
 
-    private void ConformPurchaseDialog() {
-        final Dialog conform_dialog = new Dialog(this, R.style.TransparentBackground);
-        conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        conform_dialog.setContentView(R.layout.dialog_rate);
+    private void ConfirmPurchaseDialog() {
+        final Dialog confirm_dialog = new Dialog(this, R.style.TransparentBackground);
+        confirm_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        confirm_dialog.setContentView(R.layout.dialog_rate);
 
         //Rate Dialog Declaration
-        Button btn_yes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        Button btn_no = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
-        TextView txt_title = conform_dialog.findViewById(R.id.dialog_conform_txt_header);
-        TextView txt_msg = conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        Button btn_yes = confirm_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        Button btn_no = confirm_dialog.findViewById(R.id.dialog_conform_btn_no);
+        TextView txt_title = confirm_dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView txt_msg = confirm_dialog.findViewById(R.id.dialog_conform_txt_message);
 
         //Rate Dialog Font
         Typeface face = Typeface.createFromAsset(getAssets(), JVRHelper.roboto_font_path);
@@ -183,17 +183,17 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
                     e.printStackTrace();
                 }
 
-                conform_dialog.dismiss();
+                confirm_dialog.dismiss();
 
             }
         });
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                conform_dialog.dismiss();
+                confirm_dialog.dismiss();
             }
         });
-        conform_dialog.show();
+        confirm_dialog.show();
     }
 
 

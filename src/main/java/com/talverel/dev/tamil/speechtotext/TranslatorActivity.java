@@ -57,7 +57,7 @@ import org.w3c.dom.NodeList;
 public class TranslatorActivity extends AppCompatActivity {
     public static Activity translator_activity;
     RelativeLayout speakerbtnbottom, copybtnbottom, sharebottom, speakerbtntamil, copybtntamil, sharetamil;
-    TextToSpeech t1;
+    TextToSpeech text_to_speech;
     String output_text, input_text;
     /**
      * Set on each translate tap, just before the task starts. The task reads them to build the
@@ -86,7 +86,7 @@ public class TranslatorActivity extends AppCompatActivity {
     private static final int REQ_CODE_SPEECH_INPUTany = 101;
 
     DBHelper db;
-    Animation objAnimation, blinkAniamtion;
+    Animation objAnimation, blinkAnimation;
     ClipboardManager clipboard;
 
     String translate_api = "";
@@ -112,7 +112,7 @@ public class TranslatorActivity extends AppCompatActivity {
         translator_activity = this;
 
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
-        blinkAniamtion = AnimationUtils.loadAnimation(this, R.anim.blinking_animation);
+        blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blinking_animation);
 
         clipboard = (ClipboardManager) getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         db = new DBHelper(TranslatorActivity.this);
@@ -164,7 +164,7 @@ public class TranslatorActivity extends AppCompatActivity {
         switchbtn = findViewById(R.id.switchbtn);
 
         blink_image = findViewById(R.id.blink_image);
-        blink_image.startAnimation(blinkAniamtion);
+        blink_image.startAnimation(blinkAnimation);
 
 
         // Custom keyboard handling applies only while lang is "ta_IN". In that mode the system
@@ -618,28 +618,28 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     //text to speech
-    public void texttospeech(final String lng, final String language) {
-        if (lng.length() == 0) {
+    public void texttospeech(final String text, final String language) {
+        if (text.length() == 0) {
             MDToast.makeText(TranslatorActivity.this, "No Text for Pronunciation", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
         } else {
             // A new engine is created on every call, and the one of the last call is shut down,
             // which also stops its speech. The language can only be set and speech started in
             // onInit, once the engine is ready.
-            if (t1 != null) {
-                t1.shutdown();
+            if (text_to_speech != null) {
+                text_to_speech.shutdown();
             }
-            t1 = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+            text_to_speech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
                         Locale loc = Locale.forLanguageTag(language.replace('_', '-'));
-                        int result = t1.setLanguage(loc);
+                        int result = text_to_speech.setLanguage(loc);
                         // With missing or unsupported voice data, nothing is spoken and the
                         // failure is only logged.
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             Log.e("error", "This Language is not supported");
                         } else {
-                            t1.speak(lng, TextToSpeech.QUEUE_FLUSH, null);
+                            text_to_speech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                         }
 
                     } else
@@ -1043,8 +1043,8 @@ public class TranslatorActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (t1 != null) {
-            t1.shutdown();
+        if (text_to_speech != null) {
+            text_to_speech.shutdown();
         }
     }
 }

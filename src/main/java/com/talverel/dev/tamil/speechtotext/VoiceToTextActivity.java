@@ -54,8 +54,8 @@ public class VoiceToTextActivity extends AppCompatActivity {
      * field uses.
      */
     String language = "ta_IN", share_txt;
-    RelativeLayout langTelugu, langEng;
-    TextView telugutxt, engtxt, titletxt;
+    RelativeLayout langTamil, langEng;
+    TextView tamiltxt, engtxt, titletxt;
     Animation objAnimation;
     SpeechKeyboardView speechtext_KeyboardView;
     Keyboard speechtext_Keyboard;
@@ -80,20 +80,20 @@ public class VoiceToTextActivity extends AppCompatActivity {
         sharerel = findViewById(R.id.sharerel);
         clearbtn = findViewById(R.id.clearbtn);
         Savetxt = findViewById(R.id.Savetxt);
-        langTelugu = findViewById(R.id.langTelugu);
+        langTamil = findViewById(R.id.langTelugu);
         langEng = findViewById(R.id.langEng);
-        telugutxt = findViewById(R.id.telugutxt);
+        tamiltxt = findViewById(R.id.telugutxt);
         engtxt = findViewById(R.id.engtxt);
 
-        langTelugu.setOnClickListener(new View.OnClickListener() {
+        langTamil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Acts only when switching away from English. Tapping the active language does
                 // nothing. Switching clears the text.
                 if (language.equals("en")) {
-                    langTelugu.setBackground(getResources().getDrawable(R.drawable.final_gradent));
+                    langTamil.setBackground(getResources().getDrawable(R.drawable.final_gradent));
                     langEng.setBackground(getResources().getDrawable(R.drawable.blue_border_bg));
-                    telugutxt.setTextColor(getResources().getColor(R.color.textcolor));
+                    tamiltxt.setTextColor(getResources().getColor(R.color.textcolor));
                     engtxt.setTextColor(getResources().getColor(R.color.textcolor));
                     language = "ta_IN";
                     Voicetxt.setText("");
@@ -115,8 +115,8 @@ public class VoiceToTextActivity extends AppCompatActivity {
                 // for the system keyboard to stay visible.
                 if (language.equals("ta_IN")) {
                     langEng.setBackground(getResources().getDrawable(R.drawable.final_gradent_left));
-                    langTelugu.setBackground(getResources().getDrawable(R.drawable.blue_border_bg_left));
-                    telugutxt.setTextColor(getResources().getColor(R.color.textcolor));
+                    langTamil.setBackground(getResources().getDrawable(R.drawable.blue_border_bg_left));
+                    tamiltxt.setTextColor(getResources().getColor(R.color.textcolor));
                     engtxt.setTextColor(getResources().getColor(R.color.textcolor));
                     language = "en";
                     Voicetxt.setText("");
@@ -218,7 +218,7 @@ public class VoiceToTextActivity extends AppCompatActivity {
                         MDToast mdToast = MDToast.makeText(VoiceToTextActivity.this, "Text Already Saved In Favourite !", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                         mdToast.show();
                     } else {
-                        Dailog(wd, "Voice", "tamil");
+                        Dialog(wd, "Voice", "tamil");
 
                     }
                 }
@@ -364,7 +364,7 @@ public class VoiceToTextActivity extends AppCompatActivity {
 
     }
 
-    public void Dailog(final String wd, final String tr, final String lg) {
+    public void Dialog(final String wd, final String tr, final String lg) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         builder1.setMessage("Do you want to Add this text in Favourite ?");
 
@@ -413,9 +413,9 @@ public class VoiceToTextActivity extends AppCompatActivity {
         SpeechKeyboardView speechtext_displayKeyboardView;
 
 
-        public BasicOnKeyboardActionListener(Activity ethiopianSystem, EditText editText1, SpeechKeyboardView keyboardView) {
-            this.speechtext_Activity = ethiopianSystem;
-            this.speechtext_editText = editText1;
+        public BasicOnKeyboardActionListener(Activity activity, EditText editText, SpeechKeyboardView keyboardView) {
+            this.speechtext_Activity = activity;
+            this.speechtext_editText = editText;
             this.speechtext_displayKeyboardView = keyboardView;
 
         }
